@@ -1,0 +1,8 @@
+// Stand-in of the server.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+
+	void sendMessage(String message);
+}
