@@ -38,7 +38,9 @@ public class PlayerListener implements Listener {
     @EventHandler
     public void onQuit(PlayerQuitEvent e) {
         Player player = e.getPlayer();
+        // Only a player whose last leave was in NORMAL can be recovered.
         if (Main.getUser(player) == Status.NORMAL) Main.Time.put(player.getName(), System.currentTimeMillis());
+        else Main.Time.remove(player.getName());
         Main.Statuses.remove(player);
     }
 

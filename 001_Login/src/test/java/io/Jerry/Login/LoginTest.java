@@ -55,6 +55,7 @@ public class LoginTest {
         assertTrue(run("chat Alice secret1").endsWith(" 來自 127.0.0.2\n"));
         run("quit Alice", "join Alice", "chat Alice /logout", "chat Alice secret1");
         assertEquals(1, Data.getRecords("Alice").size());
+        assertEquals("127.0.0.2", Data.getRecord("Alice", Data.getRecords("Alice").get(0)));
     }
 
     @Test
@@ -71,6 +72,7 @@ public class LoginTest {
         assertTrue(run("join Dan", "wait 1.2").endsWith("[Dan] kicked: §c登入逾時\n"));
         run("join Alice", "chat Alice secret1", "quit Alice");
         assertEquals("[Alice] chat: §a你已自動登入\n", run("join Alice"));
+        assertTrue(run("chat Alice /logout", "quit Alice", "join Alice").endsWith("§a請登入你的帳號\n"));
     }
 
     @Test

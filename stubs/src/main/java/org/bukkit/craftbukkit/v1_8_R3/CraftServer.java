@@ -85,6 +85,8 @@ public class CraftServer implements Server {
 	public synchronized void run(String line) throws Exception {
 		String[] words = line.trim().split(" ", 3);
 		CraftPlayer player = (CraftPlayer) Bukkit.getPlayerExact(words.length > 1 ? words[1] : "");
+		if (player == null && !words[0].matches("join|console|wait"))
+			throw new IllegalArgumentException("no such player");
 		switch (words[0]) {
 		case "join":
 			player = new CraftPlayer(this, words[1], new InetSocketAddress(
