@@ -137,8 +137,9 @@ public class PlayerListener implements Listener {
             Main.Send(player, Language.get(other.isEmpty() ? "Enter_old_password" : "Enter_new_password"));
             break;
         case 2:
-            Data.setRecordIP(name, !Data.isRecordIP(name));
-            player.sendMessage(Language.get(Data.isRecordIP(name) ? "Ip_record_on" : "Ip_record_off"));
+            boolean record = !Data.isRecordIP(name);
+            Data.setRecordIP(name, record);
+            player.sendMessage(Language.get(record ? "Ip_record_on" : "Ip_record_off"));
             break;
         case 3:
             Data.ClearRecord(name);
