@@ -93,8 +93,8 @@ public class Main extends JavaPlugin {
             Object pcon = nmsp.getClass().getField("playerConnection").get(nmsp);
             pcon.getClass().getMethod("sendPacket", getNmsClass("Packet")).invoke(pcon, ppoc);
         } catch (Exception e) {
-            // Any reflection failure is broadcast to all players instead of being thrown.
-            Bukkit.broadcastMessage("Error of " + e.getMessage());
+            // Where the packet can't be built or sent, the message goes to the player's chat.
+            player.sendMessage(msg);
         }
     }
 }
