@@ -48,7 +48,7 @@ public class Cfg extends Main {
 		return c.getString("Setting.Encryption");
 	}
 
-	public static int getMix() {
+	public static int getMin() {
 		return c.getInt("Setting.PassWord.Mix");
 	}
 

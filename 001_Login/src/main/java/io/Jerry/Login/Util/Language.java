@@ -30,7 +30,7 @@ public class Language {
 		// ';' becomes ':'.
 		String msg = config.getString(s).replace("%NextLine%", "\n").replace(";", ":");
 		// Reads Cfg, so the config must be loaded first.
-		msg = msg.replace("%Minxlength%", String.valueOf(Cfg.getMix()))
+		msg = msg.replace("%Minxlength%", String.valueOf(Cfg.getMin()))
 				.replace("%Maxlength%", String.valueOf(Cfg.getMax()));
 		return msg;
 	}

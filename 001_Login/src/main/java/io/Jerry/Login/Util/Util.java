@@ -45,7 +45,7 @@ public class Util {
 	}
 
 	public static boolean isLength(String text) {
-		return text.length() >= Cfg.getMix() && text.length() <= Cfg.getMax();
+		return text.length() >= Cfg.getMin() && text.length() <= Cfg.getMax();
 	}
 
 	public static String getIp(Player player) {
