@@ -30,11 +30,11 @@ public class Main extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new PlayerListener(), this);
         Data.Initialize(new File("plugins/Account/PlayerData.dat"));
         Language.Initialize(new File("plugins/Account/Language.yml"));
-        // Cfg.c must be set before any Language.get call, since messages fill in the password
+        // Cfg.config must be set before any Language.get call, since messages fill in the password
         // length limits from the config.
-        Cfg.c = getConfig();
+        Cfg.config = getConfig();
         // Missing default keys are copied into config.yml by the following save.
-        Cfg.c.options().copyDefaults(true);
+        Cfg.config.options().copyDefaults(true);
         saveConfig();
         getCommand("pw").setExecutor(new Commands());
         getCommand("logout").setExecutor(new Commands());

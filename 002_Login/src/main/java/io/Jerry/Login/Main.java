@@ -30,8 +30,8 @@ public class Main extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(
 				new PlayerListener(), this);
 		Data.Initialize(new File("plugins/Account/PlayerData.dat"));
-		Cfg.c = getConfig();
-		Cfg.c.options().copyDefaults(true);
+		Cfg.config = getConfig();
+		Cfg.config.options().copyDefaults(true);
 		saveConfig();
 		getCommand("pw").setExecutor(new Commands());
 		getCommand("logout").setExecutor(new Commands());

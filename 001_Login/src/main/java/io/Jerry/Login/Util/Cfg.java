@@ -5,60 +5,60 @@ import io.Jerry.Login.Main;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * Static accessors over the plugin config; c must be assigned in onEnable before any call.
+ * Static accessors over the plugin config; config must be assigned in onEnable before any call.
  */
 public class Cfg extends Main {
-	public static FileConfiguration c;
+	public static FileConfiguration config;
 
 	public static boolean isRecover() {
 		// getInt gives 0 for a missing key, so an absent or zero value turns recovery off.
-		return c.getInt("Setting.Recover.Second") != 0;
+		return config.getInt("Setting.Recover.Second") != 0;
 	}
 
 	public static int getRecover() {
-		return c.getInt("Setting.Recover.Second");
+		return config.getInt("Setting.Recover.Second");
 	}
 
 	public static boolean isForcedGenuine() {
-		return c.getBoolean("Setting.Forced.Genuine");
+		return config.getBoolean("Setting.Forced.Genuine");
 	}
 
 	public static boolean isForcedPiracy() {
-		return c.getBoolean("Setting.Forced.Piracy");
+		return config.getBoolean("Setting.Forced.Piracy");
 	}
 
 	public static boolean isBestMessage() {
-		return c.getBoolean("Setting.BestMessage");
+		return config.getBoolean("Setting.BestMessage");
 	}
 
 	public static boolean isRecordIP() {
-		return c.getBoolean("Setting.Recover.RecordIP");
+		return config.getBoolean("Setting.Recover.RecordIP");
 	}
 
 	public static boolean isLowVision() {
-		return c.getBoolean("Setting.LowVision");
+		return config.getBoolean("Setting.LowVision");
 	}
 	
 	public static long getDelay() {
 		// Read as int and widened to long.
-		return c.getInt("Setting.TimeOut");
+		return config.getInt("Setting.TimeOut");
 	}
 
 	public static String getEncryption() {
-		return c.getString("Setting.Encryption");
+		return config.getString("Setting.Encryption");
 	}
 
 	public static int getMin() {
-		return c.getInt("Setting.PassWord.Mix");
+		return config.getInt("Setting.PassWord.Mix");
 	}
 
 	public static int getMax() {
-		return c.getInt("Setting.PassWord.Max");
+		return config.getInt("Setting.PassWord.Max");
 	}
 
 	public static boolean isCheckPiracy() {
 		// Reads the CheckGenuine key under Setting.Forced.
-		return c.getBoolean("Setting.Forced.CheckGenuine");
+		return config.getBoolean("Setting.Forced.CheckGenuine");
 	}
 
 }
