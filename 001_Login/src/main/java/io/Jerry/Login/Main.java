@@ -85,13 +85,13 @@ public class Main extends JavaPlugin {
         try {
             // v1_8_R1 has ChatSerializer as a top-level class; other versions nest it in
             // IChatBaseComponent.
-            Object icbc = getNmsClass(version.equalsIgnoreCase("v1_8_R1") ? "ChatSerializer" : "IChatBaseComponent$ChatSerializer")
+            Object component = getNmsClass(version.equalsIgnoreCase("v1_8_R1") ? "ChatSerializer" : "IChatBaseComponent$ChatSerializer")
                     .getMethod("a", String.class).invoke(null, "{'text': '" + msg + "'}");
             // Position byte 2 shows the message in the action bar above the hotbar, not in chat.
-            Object ppoc = getNmsClass("PacketPlayOutChat").getConstructor(getNmsClass("IChatBaseComponent"), byte.class).newInstance(icbc, Byte.valueOf("2"));
-            Object nmsp = player.getClass().getMethod("getHandle").invoke(player);
-            Object pcon = nmsp.getClass().getField("playerConnection").get(nmsp);
-            pcon.getClass().getMethod("sendPacket", getNmsClass("Packet")).invoke(pcon, ppoc);
+            Object packet = getNmsClass("PacketPlayOutChat").getConstructor(getNmsClass("IChatBaseComponent"), byte.class).newInstance(component, Byte.valueOf("2"));
+            Object handle = player.getClass().getMethod("getHandle").invoke(player);
+            Object connection = handle.getClass().getField("playerConnection").get(handle);
+            connection.getClass().getMethod("sendPacket", getNmsClass("Packet")).invoke(connection, packet);
         } catch (Exception e) {
             // Where the packet can't be built or sent, the message goes to the player's chat.
             player.sendMessage(msg);
