@@ -16,8 +16,8 @@ public class Data {
 	private static FileConfiguration config;
 	private static File file;
 
-	public static void Initialize(File Data) {
-		file = Data;
+	public static void Initialize(File DataFile) {
+		file = DataFile;
 		config = YamlConfiguration.loadConfiguration(file);
 		try {
 			// Saving right after loading creates the file if it was absent; a failure is broadcast
@@ -87,8 +87,8 @@ public class Data {
 		return config.getBoolean("Player." + PlayerName + ".RecordIP");
 	}
 
-	public static void setRecordIP(String PlayerName, boolean bo) {
-		config.set("Player." + PlayerName + ".RecordIP", bo);
+	public static void setRecordIP(String PlayerName, boolean RecordIP) {
+		config.set("Player." + PlayerName + ".RecordIP", RecordIP);
 		try {
 			config.save(file);
 		} catch (IOException e) {

@@ -14,8 +14,8 @@ public class Language {
 	private static FileConfiguration config;
 	private static File file;
 
-	public static void Initialize(File F) {
-		file = F;
+	public static void Initialize(File languageFile) {
+		file = languageFile;
 		try {
 			createFile();
 			config = YamlConfiguration.loadConfiguration(file);
@@ -25,10 +25,10 @@ public class Language {
 		}
 	}
 
-	public static String get(String s) {
+	public static String get(String key) {
 		// The key must exist, or getString returns null. "%NextLine%" becomes a newline and every
 		// ';' becomes ':'.
-		String msg = config.getString(s).replace("%NextLine%", "\n").replace(";", ":");
+		String msg = config.getString(key).replace("%NextLine%", "\n").replace(";", ":");
 		// Reads Cfg, so the config must be loaded first.
 		msg = msg.replace("%Minxlength%", String.valueOf(Cfg.getMin()))
 				.replace("%Maxlength%", String.valueOf(Cfg.getMax()));
